@@ -124,12 +124,12 @@ public class BookSelector extends Activity {
 
         @Override
         public void onScrollingStarted(WheelView wheel) {
-
+            onScrollStarts(wheel);
         }
 
         @Override
         public void onScrollingFinished(WheelView wheel) {
-
+            onScrollEnds(wheel);
         }
     };
     DBAdapter myDb;
@@ -533,7 +533,7 @@ public class BookSelector extends Activity {
 
         SecondTransEnable  = settings.getBoolean("SecondTransEnable", false);
 
-        secondTranslation = settings.getString("secondTranslation", "sAVD");
+        secondTranslation = settings.getString("SecondTranslation", "sAVD");
     }
 
     //-----------------------------------------------------------------------------------------------------------

@@ -76,7 +76,8 @@ public class DailyVerse extends Activity {
 		// Must run after RestorePreferences and after both TextViews are found, because it reads
 		// the dv* fields and writes to those views.
 		getVerseText(dvBookID, dvChapterNum, dvVerseNum);
-		
+		// After getVerseText, which sets the verse's default size.
+		setFontSize();
 
 	}
 

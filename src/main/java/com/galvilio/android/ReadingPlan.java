@@ -180,9 +180,8 @@ public class ReadingPlan extends Activity
 
 			// Six-month plan: each day also covers the following day's reading
 			if(!year){
-				// The plan table is read up to day 183. From day 183 on, the "next" row is the
-				// same day.
-				if(dayNum<183){
+				// Plan day 365, the last, has no next day: there the "next" row is the same day.
+				if(dayNum<365){
 					dayNum++;
 				}
 				Cursor sixMonthRP = myDb.getReadingPlan(dayNum);
@@ -192,42 +191,36 @@ public class ReadingPlan extends Activity
 
 				// Wide range means the next day's book is neither today's book nor the book right
 				// after it. In that case the two days are shown as separate ranges: today's end
-				// (OTTo) and the next day's WR from/to. If the book is the same, one range runs
-				// from today's start to the next day's end.
-				if(OTnxtBookID!=OTBookID1){
-					if(OTBookID1+1!=OTnxtBookID){
+				// (OTTo) and the next day's WR from/to. If the book is the same or the next one,
+				// verse ids run on, so one range runs from today's start to the next day's end.
+				if(OTnxtBookID!=OTBookID1 && OTBookID1+1!=OTnxtBookID){
 						wideRangeOTBookID=true;
 						OTWRFrom = sixMonthRP.getInt(2);
 						OTWRTo = sixMonthRP.getInt(3);
 						OTBookID2 = sixMonthRP.getInt(1);
 						OTTo = RP.getInt(3);
-					}
 				}else{
 					wideRangeOTBookID=false;
 					OTBookID2=sixMonthRP.getInt(1);
 					OTTo = sixMonthRP.getInt(3);
 				}
-				if(NTnxtBookID!=NTBookID1){
-					if(NTBookID1+1!=NTnxtBookID){
+				if(NTnxtBookID!=NTBookID1 && NTBookID1+1!=NTnxtBookID){
 						wideRangeNTBookID=true;
 						NTWRFrom = sixMonthRP.getInt(5);
 						NTWRTo = sixMonthRP.getInt(6);
 						NTBookID2 = sixMonthRP.getInt(4);
 						NTTo = RP.getInt(6);
-					}
 				}else{
 					wideRangeNTBookID=false;
 					NTBookID2=sixMonthRP.getInt(4);
 					NTTo = sixMonthRP.getInt(6);
 				}
-				if(OthernxtBookID!=OtherBookID1){
-					if(OtherBookID1+1!=OthernxtBookID){
+				if(OthernxtBookID!=OtherBookID1 && OtherBookID1+1!=OthernxtBookID){
 						wideRangeOtherBookID = true;
 						OtherWRFrom= sixMonthRP.getInt(8);
 						OtherWRTo= sixMonthRP.getInt(9);
 						OtherBookID2= sixMonthRP.getInt(7);
 						OtherTo=RP.getInt(9);
-					}
 				}else{
 					wideRangeOtherBookID=false;
 					OtherBookID2=sixMonthRP.getInt(7);

@@ -328,9 +328,10 @@ public class ReadingPlanStatus extends Activity {
 			OtherBookID1 = RP.getInt(7);
 			OtherFrom = RP.getInt(8);
 			// In six-month mode the end of each range is read from the following plan day, so one
-			// user day spans two plan days. From day 183 up, the end comes from the same plan day.
+			// user day spans two plan days. On plan day 365, the last, the end comes from the same
+			// plan day.
 			if (!year) {
-				if (DayNum < 183) {
+				if (DayNum < 365) {
 					RP = myDb.getReadingPlan(DayNum + 1);
 				} else {
 					RP = myDb.getReadingPlan(DayNum);

@@ -91,8 +91,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 	private static Context context;
 	private static SQLiteDatabase db;
 
-	private static String DB_PATH = "/data/data/com.galvilio.android/databases/";
-
 	/**
 	 * The context is kept in a static field that copyDataBase and the upgrade path read. A
 	 * DBAdapter must therefore be constructed before either runs. Both helpers use the same name
@@ -105,14 +103,14 @@ public class DBAdapter extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * This overwrites DB_PATH + DATABASE_NAME with the 36 asset parts.
+	 * This overwrites the helpers' database file with the 36 asset parts.
 	 */
 	public static void copyDataBase() throws IOException {
 
 		InputStream myInput = null;
 
 		// Path to the just created empty db
-		String outFileName = DB_PATH + DATABASE_NAME;
+		String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
 
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
@@ -178,7 +176,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 		SQLiteDatabase checkDB = null;
 		try {
 
-			String myPath = DB_PATH + DATABASE_NAME;
+			String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
 		} catch (SQLiteException e) {
@@ -202,7 +200,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	public void openDataBase() throws SQLException {
 
 		// Open the database
-		String myPath = DB_PATH + DATABASE_NAME;
+		String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 	}
@@ -839,9 +837,13 @@ public class DBAdapter extends SQLiteOpenHelper {
 					copyDataBase();
 			 }catch (IOException e) {
 			 }
-			// Restoration runs right after the copy, using the lists filled above and oldDBVersion
-			// set at the top of this method.
-			onCreate(db);
+			// Restoration runs right after the copy, into the fresh copy rather than the deleted
+			// file that db still points at, using the lists filled above and oldDBVersion set at
+			// the top of this method.
+			SQLiteDatabase freshDb = SQLiteDatabase.openDatabase(context.getDatabasePath(DATABASE_NAME).getPath(),
+					null, SQLiteDatabase.OPEN_READWRITE);
+			onCreate(freshDb);
+			freshDb.close();
 
 
 		}
