@@ -4,24 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.MenuBuilder;
 import com.galvilio.android.Database.DBAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import wheel.spinner.WheelView;
 
 /** What the tests and LaunchApp share: Android's part in starting screens, as Robolectric plays it. */
 final class Screens {
@@ -40,14 +51,27 @@ final class Screens {
 	}
 
 	static <T extends Activity> T start(Class<T> screen) {
-		return Robolectric.buildActivity(screen).setup().get();
+		return start(screen, new Intent(app(), screen));
+	}
+
+	/** As on a phone that the user touches: nothing is selected in a list until it is tapped. */
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Starts the screen the app last asked for, which must be the given one. */
 	static <T extends Activity> T follow(Class<T> screen) {
 		Intent intent = nextStarted();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return start(screen, intent);
+	}
+
+	/** The options menu, made by the screen as Android makes it when the menu is first shown. */
+	static Menu optionsMenu(Activity screen) {
+		Menu menu = new MenuBuilder(screen);
+		screen.onCreateOptionsMenu(menu);
+		return menu;
 	}
 
 	static Intent nextStarted() {
@@ -61,6 +85,22 @@ final class Screens {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		} while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The user drags the wheel up by the given number of rows. */
+	static void drag(WheelView wheel, int rows) {
+		float row = 40 * wheel.getResources().getDisplayMetrics().density;
+		long now = SystemClock.uptimeMillis();
+		float from = (rows + 1) * row;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, from, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, from - (rows + 0.5f) * row, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, from - (rows + 0.5f) * row, 0));
+	}
+
+	/** Presses the positive button of the dialog shown last. */
+	static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -11,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -92,11 +90,7 @@ public class StartTest {
 		Screens.prepareDatabase();
 		BookSelector selector = start(BookSelector.class);
 		WheelView books = (WheelView) selector.findViewById(R.id.bookName);
-		float row = 40 * selector.getResources().getDisplayMetrics().density;
-		long now = SystemClock.uptimeMillis();
-		books.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 3 * row, 0));
-		books.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 1.5f * row, 0));
-		books.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 1.5f * row, 0));
+		Screens.drag(books, 1);
 		assertEquals(1, books.getCurrentItem());
 
 		// Exodus has 40 chapters: the chapter wheel stops at its last.
