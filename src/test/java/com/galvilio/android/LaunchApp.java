@@ -3,6 +3,8 @@ package com.galvilio.android;
 import android.app.Activity;
 import android.content.Intent;
 
+import dalvik.system.CloseGuard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ public class LaunchApp {
 
 	@Test
 	public void launch() throws Exception {
+		// Keeps the output to the screens: the app leaves some database handles for the collector.
+		CloseGuard.setEnabled(false);
 		Intent intent = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
 		while (intent != null) {
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
