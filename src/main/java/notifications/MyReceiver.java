@@ -40,7 +40,7 @@ public class MyReceiver extends BroadcastReceiver{
 					        /* Reschedules the daily verse notification to repeat every day*/
 
 					        
-							  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, PendingIntent.getService(context, 0, i, 0));
+							  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, PendingIntent.getService(context, 1, i, PendingIntent.FLAG_UPDATE_CURRENT));
 			        
 			        
 			        

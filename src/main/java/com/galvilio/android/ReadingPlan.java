@@ -325,6 +325,8 @@ public class ReadingPlan extends Activity
 			// range with a header. The second is the next day's range under a header for the
 			// second book. Today's end is read again from the plan row.
 			if(OtherBookID1!=OtherBookID2){
+				// Each section reads only its own day's range.
+				wideRangeOtherBookID=false;
 				Cursor RP= myDb.getReadingPlan(RealDayNumber);
 				OtherTo = RP.getInt(9);
 				PVT = myDb.getVerseText(OtherTo);
@@ -351,7 +353,7 @@ public class ReadingPlan extends Activity
 				PVerseNumber=PVT.getInt(4);
 				PBookName=PBookName+PVerseNumber+"</font></b>";
 				PVT.close();
-				chapterText=chapterText+getChapterVerses(OtherFrom,OtherTo);
+				chapterText=getChapterVerses(OtherFrom,OtherTo);
 				FinalChapterText = FinalChapterText+PBookName+"<br/>"+chapterText;
 				tvRPChapterText.setText(Html.fromHtml(FinalChapterText), BufferType.SPANNABLE);
 			}else{
@@ -389,16 +391,17 @@ public class ReadingPlan extends Activity
 			ChapterVersesCursor = myDb.getVerseText(i);
 			bookID=ChapterVersesCursor.getInt(1);
 			chapterNum=ChapterVersesCursor.getInt(2);
-			// At the end of the first range, jump to the next day's range when it lies in another book
+			// At the end of the first range, jump to the next day's range when it lies in another
+			// book. The loop's i++ then lands on that range's first verse.
 			if((i==OTTo || i==NTTo || i==OtherTo) && !year){
 				if(wideRangeOTBookID && showReading==1){
-					i=OTWRFrom;
+					i=OTWRFrom-1;
 					ToVerseID=OTWRTo;
 				}else if(wideRangeNTBookID && showReading==2){
-					i=NTWRFrom;
+					i=NTWRFrom-1;
 					ToVerseID=NTWRTo;
 				}else if(wideRangeOtherBookID && showReading==3){
-					i=OtherWRFrom;
+					i=OtherWRFrom-1;
 					ToVerseID=OtherWRTo;
 				}
 			}

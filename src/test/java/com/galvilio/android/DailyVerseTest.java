@@ -81,7 +81,7 @@ public class DailyVerseTest {
 	}
 
 	@Test
-	public void bootReArmsTheAlarmOnlyWhileTheDailyVerseIsOn() {
+	public void bootReArmsTheAlarmOnlyWhileTheDailyVerseIsOnAsTheSettingsCancelIt() {
 		prefs().edit().putBoolean("DailyVerse", false).commit();
 		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +90,8 @@ public class DailyVerseTest {
 		prefs().edit().putBoolean("DailyVerse", true).putInt("DVHour", 6).putInt("DVMins", 15).commit();
 		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertDailyAt(shadowOf(alarms()).getNextScheduledAlarm(), 6, 15);
+		assertDailyAt(shadowOf(alarms()).peekNextScheduledAlarm(), 6, 15);
+		start(DailyVerseSettings.class).findViewById(R.id.DailyVerseSwitch).performClick();
+		assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
 	}
 }

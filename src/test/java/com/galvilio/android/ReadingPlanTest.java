@@ -1,5 +1,6 @@
 package com.galvilio.android;
 
+import static com.galvilio.android.Screens.app;
 import static com.galvilio.android.Screens.confirm;
 import static com.galvilio.android.Screens.follow;
 import static com.galvilio.android.Screens.nextStarted;
@@ -12,9 +13,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
+
+import com.galvilio.android.Database.DBAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +95,40 @@ public class ReadingPlanTest {
 
 		shadowOf(plan).clickMenuItem(R.id.RPhome);
 		assertEquals(ReadingPlanStatus.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	/**
+	 * Six-month plan, user day 1: plan days 1 and 2 get the given book, from and to for one
+	 * reading; the user opens that reading. Gives back its headings and chapter:verse in order.
+	 */
+	private static List<String> sixMonthReading(String reading, int checkBox, int... days) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath(DBAdapter.DATABASE_NAME).getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		for (int day = 0; day < 2; day++)
+			db.execSQL("UPDATE ReadingPlan SET " + reading + "BookID = ?, " + reading + "From = ?, " + reading
+					+ "To = ? WHERE DayNum = ?", new Object[] { days[day * 3], days[day * 3 + 1], days[day * 3 + 2], day + 1 });
+		db.close();
+		prefs().edit().putBoolean("Year", false).putBoolean("FirstLaunchAfterUpgrade", false)
+				.putInt("UserDayNumber", 1).putInt("RealDayNumber", 1).commit();
+		start(ReadingPlanStatus.class).findViewById(checkBox).performClick();
+		Matcher found = Pattern.compile("قراءة [^\n]*|الآية (\\d+) من الإصحاح (\\d+)")
+				.matcher(text(follow(ReadingPlan.class), R.id.tvRPChapterText));
+		List<String> shown = new ArrayList<String>();
+		while (found.find())
+			shown.add(found.group(1) == null ? found.group() : found.group(2) + ":" + found.group(1));
+		return shown;
+	}
+
+	@Test
+	public void sixMonthPlanShowsEachRangeOnceFromItsFirstVerse() {
+		// Verse ids: Genesis 1..90, Exodus 91..180, 30 verses a chapter.
+		assertEquals(Arrays.asList("قراءة من التكوين 3: 28 إلى 30", "3:28", "3:29", "3:30",
+				"قراءة من الخروج 1: 1 إلى 2", "1:1", "1:2"),
+				sixMonthReading("Other", R.id.cbOtherReading, 1, 88, 90, 2, 91, 92));
+		assertEquals(Arrays.asList("قراءة من الخروج 1: 1 إلى 2", "1:1", "1:2",
+				"قراءة من التكوين 1: 5 إلى 6", "1:5", "1:6"),
+				sixMonthReading("Other", R.id.cbOtherReading, 2, 91, 92, 1, 5, 6));
+		assertEquals(Arrays.asList("قراءة العهد القديم من الخروج 1: 1 إلى 6", "1:1", "1:2", "1:5", "1:6"),
+				sixMonthReading("OT", R.id.cbOTReading, 2, 91, 92, 1, 5, 6));
 	}
 }
