@@ -25,6 +25,8 @@ public class WheelView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	/** Where the drag last turned the wheel. */
 	private float lastY;
+	/** Whether this drag has turned the wheel yet: the scrolling listeners hear only of such drags. */
+	private boolean scrolling;
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
@@ -109,21 +111,27 @@ public class WheelView extends View {
 			lastY = event.getY();
 			if (getParent() != null)
 				getParent().requestDisallowInterceptTouchEvent(true);
-			for (OnWheelScrollListener listener : scrollingListeners)
-				listener.onScrollingStarted(this);
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			// Dragging up brings the following items to the middle.
 			int steps = (int) ((lastY - event.getY()) / itemHeight);
 			if (steps != 0) {
+				if (!scrolling) {
+					scrolling = true;
+					for (OnWheelScrollListener listener : scrollingListeners)
+						listener.onScrollingStarted(this);
+				}
 				lastY -= steps * itemHeight;
 				setCurrentItem(currentItem + steps);
 			}
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			for (OnWheelScrollListener listener : scrollingListeners)
-				listener.onScrollingFinished(this);
+			if (scrolling) {
+				scrolling = false;
+				for (OnWheelScrollListener listener : scrollingListeners)
+					listener.onScrollingFinished(this);
+			}
 			return true;
 		default:
 			return super.onTouchEvent(event);

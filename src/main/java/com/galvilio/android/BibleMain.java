@@ -50,7 +50,7 @@ public class BibleMain extends Activity {
 
 	DBAdapter myDb = new DBAdapter(this);
 	int bookID, chapterNum, count, chapterID, versesCount, touchX, touchY;
-	String translation, secondTranslation, ChosenTheme = "green", AudioUrlPath;
+	String translation, secondTranslation, ChosenTheme = "green", AudioUrlPath, shownSettings;
 	Boolean SecondTransEnable, Continous_Verses, Background_Color, AudioPlaying, PlayPressed, SetCommentClicked;
 	TextView tvChapterText, tvSecondTransText;
 	Button playAudio;
@@ -89,6 +89,7 @@ public class BibleMain extends Activity {
 		super.onCreate(savedInstanceState);
 		// The theme and the layout both follow the saved settings, so they are read first.
 		RestorePreferences();
+		shownSettings = getShownSettings();
 		if (ChosenTheme.equals("green")) {
 			setTheme(R.style.CustomActivityTheme_Green);
 		} else if (ChosenTheme.equals("pink")) {
@@ -144,11 +145,24 @@ public class BibleMain extends Activity {
 	protected void onResume() {
 		super.onResume();
 		RestorePreferences();
+		// Another screen changed what this one shows: it is made again as a new one would be.
+		if (!shownSettings.equals(getShownSettings())) {
+			recreate();
+			return;
+		}
 		// Comments sets this once it saved or deleted a comment, so the marks are shown again.
 		if (SetCommentClicked) {
 			SetCommentClicked = false;
 			showChapter();
 		}
+	}
+
+	/**
+	 * The settings that the theme, the layout and the chapter text are made from.
+	 */
+	private String getShownSettings() {
+		return ChosenTheme + " " + bookID + " " + chapterNum + " " + translation + " " + SecondTransEnable + " "
+				+ secondTranslation + " " + count + " " + Continous_Verses + " " + Background_Color;
 	}
 
 	@Override
@@ -161,7 +175,8 @@ public class BibleMain extends Activity {
 	/**
 	 * Shows the chapter in the reader's font size step and background, with its highlights in
 	 * Translation painted, and the second translation beside it when that is on. ChapterID and
-	 * VersesCount are then saved for Comments.
+	 * VersesCount are then saved for Comments. A highlight keeps its words: where the chapter's text
+	 * moved them, such as by a comment star, it is painted and stored where they now stand.
 	 */
 	private void showChapter() {
 		myDb.open();
@@ -171,6 +186,20 @@ public class BibleMain extends Activity {
 			do {
 				int start = highlights.getInt(DBAdapter.COL_StartSelection);
 				int end = highlights.getInt(DBAdapter.COL_EndSelection);
+				// Column 6 is SelectionText, the words the highlight was made on.
+				String words = highlights.getString(6);
+				if (words == null || words.isEmpty()) {
+					// Rows restored from a version-7 database have none: they get the words at their offsets.
+					if (end <= chapter.length())
+						myDb.update_HighlightSelectionText(highlights.getInt(0), chapter.subSequence(start, end).toString());
+				} else if (end > chapter.length() || !words.equals(chapter.subSequence(start, end).toString())) {
+					int found = nearestIndexOf(chapter.toString(), words, start);
+					if (found >= 0) {
+						start = found;
+						end = found + words.length();
+						myDb.update_HighlightSelectionIndex(highlights.getInt(0), start, end);
+					}
+				}
 				if (end <= chapter.length())
 					chapter.setSpan(new BackgroundColorSpan(Color.parseColor(highlights.getString(DBAdapter.COL_Color))),
 							start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -186,6 +215,17 @@ public class BibleMain extends Activity {
 		}
 		myDb.close();
 		SavePrefrences();
+	}
+
+	/**
+	 * Where the words stand in the text nearest to the given offset, or -1 when they are not in it.
+	 */
+	private static int nearestIndexOf(String text, String words, int offset) {
+		int nearest = -1;
+		for (int i = text.indexOf(words); i >= 0; i = text.indexOf(words, i + 1))
+			if (nearest < 0 || Math.abs(i - offset) < Math.abs(nearest - offset))
+				nearest = i;
+		return nearest;
 	}
 
 	/**

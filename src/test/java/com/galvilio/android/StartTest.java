@@ -86,15 +86,20 @@ public class StartTest {
 	}
 
 	@Test
-	public void draggingTheBookWheelGivesThatBooksChapters() throws Exception {
+	public void aTapOnTheBookWheelKeepsTheChapterAndADragGivesThatBooksChapters() throws Exception {
 		Screens.prepareDatabase();
 		BookSelector selector = start(BookSelector.class);
 		WheelView books = (WheelView) selector.findViewById(R.id.bookName);
+		WheelView chapters = (WheelView) selector.findViewById(R.id.chapterNum);
+		chapters.setCurrentItem(4);
+		// Less than a row is a tap: the book stays, and so does its chapter.
+		Screens.drag(books, 0);
+		assertEquals(4, chapters.getCurrentItem());
 		Screens.drag(books, 1);
 		assertEquals(1, books.getCurrentItem());
 
 		// Exodus has 40 chapters: the chapter wheel stops at its last.
-		((WheelView) selector.findViewById(R.id.chapterNum)).setCurrentItem(100);
+		chapters.setCurrentItem(100);
 		selector.findViewById(R.id.btnShowChapter).performClick();
 		assertEquals(2, prefs().getInt("BookID", 0));
 		assertEquals(40, prefs().getInt("ChapterNum", 0));
