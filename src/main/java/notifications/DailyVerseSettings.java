@@ -108,7 +108,7 @@ public class DailyVerseSettings extends Activity {
 					}
 					
 					// Runs after either branch so the switch state survives a restart; hour and
-					// minutes are written with whatever they hold now.
+					// minutes are written back as they were saved.
 					SavePrefrences();
 					
 					
@@ -126,12 +126,13 @@ public class DailyVerseSettings extends Activity {
 					minutes=DVTimePicker.getCurrentMinute();
 					if(dailyVerse){
 						deviceNotRebooting=true;
-						  // Today at the chosen time with seconds zeroed. A time already past
-						  // today makes the first alarm fire at once.
+						  // Today at the chosen time with seconds zeroed, or tomorrow when that time
+						  // has already passed today.
 						  Calendar calendar = Calendar.getInstance();
 					        calendar.set(Calendar.HOUR_OF_DAY, hour);
 					        calendar.set(Calendar.MINUTE, minutes);
 					        calendar.set(Calendar.SECOND, 0);
+					        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
 					        SavePrefrences();
 							  // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day between repeats.
 							  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
@@ -154,6 +155,9 @@ public class DailyVerseSettings extends Activity {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		 // Daily verse counts as on when nothing has been saved yet.
 		 dailyVerse = settings.getBoolean("DailyVerse", true);
+		 // The saved time, with MyReceiver's defaults, so that the switch writes it back unchanged.
+		 hour = settings.getInt("DVHour", 9);
+		 minutes = settings.getInt("DVMins", 0);
 	}
 	private void SavePrefrences() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -180,6 +184,7 @@ public class DailyVerseSettings extends Activity {
 			        calendar.set(Calendar.HOUR_OF_DAY, hour);
 			        calendar.set(Calendar.MINUTE, minutes);
 			        calendar.set(Calendar.SECOND, 0);
+			        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
 			        SavePrefrences();
 					  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
 			        

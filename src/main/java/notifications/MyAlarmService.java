@@ -71,8 +71,8 @@ public class MyAlarmService extends Service {
 		NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		 
 	  	Intent notificationIntent = new Intent(this, DailyVerse.class);
-	  	
-	  	PendingIntent pendingIntent =PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK); 
+	  	notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	  	PendingIntent pendingIntent =PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, 0); 
 
 		  NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(getBaseContext())
 		    .setSmallIcon(R.drawable.ic_launcher)

@@ -27,12 +27,13 @@ public class MyReceiver extends BroadcastReceiver{
 		     minutes=settings.getInt("DVMins", 0);
 		     
 		     if(dailyVerse){
-					 // Today at the saved time with seconds zeroed. The alarm then repeats every
-					 // 86,400,000 ms, one day.
+					 // Today at the saved time with seconds zeroed, or tomorrow when that time has
+					 // already passed today. The alarm then repeats every 86,400,000 ms, one day.
 					 Calendar calendar = Calendar.getInstance();
 				        calendar.set(Calendar.HOUR_OF_DAY, hour);
 				        calendar.set(Calendar.MINUTE, minutes);
 				        calendar.set(Calendar.SECOND, 0);
+				        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
 						AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 	
 						 Intent i = new Intent(context, MyAlarmService.class);

@@ -8,6 +8,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -157,22 +158,31 @@ public class DownloaderThread extends Thread {
 	            int current = 0;
 	
 	            // Main loop, it downloads data and posts updates to progress bar.
-	            while (!isInterrupted()) {
-	                current = inStream.read(data, 0, data.length);
-	                if (current < 0) {
-	                    break;
-	                }
-	                outStream.write(data, 0, current);
-	                downloadedCount += current;
+	            try {
+	                while (!isInterrupted()) {
+	                    current = inStream.read(data, 0, data.length);
+	                    if (current < 0) {
+	                        break;
+	                    }
+	                    outStream.write(data, 0, current);
+	                    downloadedCount += current;
 	
-	                // Posts message about download progress to update progress
-	                // bar (1002 = progress in KB).
-	                int downloaded = downloadedCount / 1024;
-	                msg = Message.obtain(
-	                        parentActivity.activityHandler,
-	                        1002,
-	                        downloaded, 0);
-	                parentActivity.activityHandler.sendMessage(msg);
+	                    // Posts message about download progress to update progress
+	                    // bar (1002 = progress in KB).
+	                    int downloaded = downloadedCount / 1024;
+	                    msg = Message.obtain(
+	                            parentActivity.activityHandler,
+	                            1002,
+	                            downloaded, 0);
+	                    parentActivity.activityHandler.sendMessage(msg);
+	                }
+	            } catch (IOException e) {
+	                // A broken download would count as present next time, so it is deleted like an
+	                // interrupted one, with its streams closed, before the error is reported.
+	                outFile.delete();
+	                inStream.close();
+	                outStream.close();
+	                throw e;
 	            }
 	
 	            // Closes input and output streams.

@@ -24,7 +24,7 @@ public class Help extends Activity {
 		super.onCreate(savedInstanceState);
 		try{
 			setContentView(R.layout.activity_help);
-			String link = "android.resource://" + this.getPackageName() + "/2131034112";	
+			String link = "android.resource://" + this.getPackageName() + "/" + R.raw.ketaby_help;	
 			final VideoView videoView = (VideoView)findViewById(R.id.HelpVideo);
 			final MediaController mediaController = new MediaController(this);
 			gotoHome=(ImageView)findViewById(R.id.GotoBible);

@@ -261,6 +261,7 @@ public class ReadingPlan extends Activity
 			OTVerseNumber=OTVT.getInt(4);
 			OTChapterNum1=OTVT.getInt(2);
 			OTBookName=OTBookName+" "+OTChapterNum1+": "+OTVerseNumber+" إلى ";
+			OTVT.close();
 			if(wideRangeOTBookID){
 				OTVT = myDb.getVerseText(OTWRTo);
 			}else{
@@ -288,6 +289,7 @@ public class ReadingPlan extends Activity
 			NTChapterNum1=NTVT.getInt(2);
 			NTVerseNumber=NTVT.getInt(4);
 			NTBookName=NTBookName+" "+NTChapterNum1+": "+NTVerseNumber+" إلى ";
+			NTVT.close();
 			if(wideRangeNTBookID){
 				NTVT = myDb.getVerseText(NTWRTo);
 			}else{
@@ -314,6 +316,7 @@ public class ReadingPlan extends Activity
 			PChapterNum1=PVT.getInt(2);
 			PVerseNumber=PVT.getInt(4);
 			PBookName=PBookName+" "+PChapterNum1+": "+PVerseNumber+" إلى ";
+			PVT.close();
 			if(wideRangeOtherBookID){
 				PVT = myDb.getVerseText(OtherWRTo);
 			}else{
@@ -329,8 +332,13 @@ public class ReadingPlan extends Activity
 				wideRangeOtherBookID=false;
 				Cursor RP= myDb.getReadingPlan(RealDayNumber);
 				OtherTo = RP.getInt(9);
+				PVT.close();
 				PVT = myDb.getVerseText(OtherTo);
+				PChapterNum2=PVT.getInt(2);
 				PVerseNumber=PVT.getInt(4);
+				if(PChapterNum1!=PChapterNum2){
+					PBookName=PBookName+PChapterNum2+": ";
+				}
 				PBookName=PBookName+PVerseNumber+"</font></b>";
 				RP.close();
 				PVT.close();
@@ -348,9 +356,13 @@ public class ReadingPlan extends Activity
 				PVerseNumber=PVT.getInt(4);
 				PBookName="<b><font color=#0072bc>قراءة من "+bookListAbb[OtherBookID2-1];
 				PBookName=PBookName+" "+PChapterNum1+": "+PVerseNumber+" إلى ";
+				PVT.close();
 				PVT = myDb.getVerseText(OtherTo);
 				PChapterNum2=PVT.getInt(2);
 				PVerseNumber=PVT.getInt(4);
+				if(PChapterNum1!=PChapterNum2){
+					PBookName=PBookName+PChapterNum2+": ";
+				}
 				PBookName=PBookName+PVerseNumber+"</font></b>";
 				PVT.close();
 				chapterText=getChapterVerses(OtherFrom,OtherTo);
@@ -421,8 +433,8 @@ public class ReadingPlan extends Activity
 			}else{
 				chapterText=chapterText+" <b><small>"+verseNumber+"</b></small> "+verseText+" <br/>";
 			}
+			ChapterVersesCursor.close();
 		}
-		ChapterVersesCursor.close();
 		chapterText= chapterText+"<p></p>";
 		return chapterText;
 		

@@ -153,6 +153,7 @@ public class ReadingPlanStatus extends Activity {
 				// Columns 1, 2 and 3 of the status row hold the OT, NT and other flags as
 				// "true"/"false" text. Column 4 holds the whole-day flag.
 				OTRead = Boolean.parseBoolean(checkRPStatus.getString(1));
+				checkRPStatus.close();
 				// Writes the status only when it is not already stored, so repeated clicks add
 				// nothing new.
 				if (OTRead == false) {
@@ -185,6 +186,7 @@ public class ReadingPlanStatus extends Activity {
 				Cursor checkRPStatus = myDb
 						.getReadingPlanStatus(UserDayNumber);
 				NTRead = Boolean.parseBoolean(checkRPStatus.getString(2));
+				checkRPStatus.close();
 				if (NTRead == false) {
 					myDb.insert_RPNTStatus(UserDayNumber);
 				}
@@ -214,6 +216,7 @@ public class ReadingPlanStatus extends Activity {
 				Cursor checkRPStatus = myDb
 						.getReadingPlanStatus(UserDayNumber);
 				OtherRead = Boolean.parseBoolean(checkRPStatus.getString(3));
+				checkRPStatus.close();
 				if (OtherRead == false) {
 					myDb.insert_RPOtherStatus(UserDayNumber);
 				}
@@ -331,6 +334,7 @@ public class ReadingPlanStatus extends Activity {
 			// user day spans two plan days. On plan day 365, the last, the end comes from the same
 			// plan day.
 			if (!year) {
+				RP.close();
 				if (DayNum < 365) {
 					RP = myDb.getReadingPlan(DayNum + 1);
 				} else {
@@ -370,6 +374,7 @@ public class ReadingPlanStatus extends Activity {
 			OTVerseNumber = OTVT.getInt(4);
 			OTBookName = OTBookName + " " + OTChapterNum1 + ": "
 					+ OTVerseNumber + " إلى ";
+			OTVT.close();
 			OTVT = myDb.getVerseText(OTTo);
 			OTChapterNum2 = OTVT.getInt(2);
 			OTVerseNumber = OTVT.getInt(4);
@@ -395,6 +400,7 @@ public class ReadingPlanStatus extends Activity {
 			NTVerseNumber = NTVT.getInt(4);
 			NTBookName = NTBookName + " " + NTChapterNum1 + ": "
 					+ NTVerseNumber + " إلى ";
+			NTVT.close();
 			NTVT = myDb.getVerseText(NTTo);
 			NTChapterNum2 = NTVT.getInt(2);
 			NTVerseNumber = NTVT.getInt(4);
@@ -417,6 +423,7 @@ public class ReadingPlanStatus extends Activity {
 			PChapterNum1 = PVT.getInt(2);
 			PVerseNumber = PVT.getInt(4);
 			PBookName = PBookName + " " + PChapterNum1 + ": " + PVerseNumber;
+			PVT.close();
 			PVT = myDb.getVerseText(OtherTo);
 			PChapterNum2 = PVT.getInt(2);
 			PVerseNumber = PVT.getInt(4);
@@ -426,9 +433,15 @@ public class ReadingPlanStatus extends Activity {
 			if (OtherBookID1 != OtherBookID2) {
 				Cursor RP = myDb.getReadingPlan(RealDayNumber);
 				OtherTo = RP.getInt(9);
+				PVT.close();
 				PVT = myDb.getVerseText(OtherTo);
+				PChapterNum2 = PVT.getInt(2);
 				PVerseNumber = PVT.getInt(4);
-				PBookName = PBookName + " إلى " + PVerseNumber + "</font></b>";
+				PBookName = PBookName + " إلى ";
+				if (PChapterNum1 != PChapterNum2) {
+					PBookName = PBookName + PChapterNum2 + ": ";
+				}
+				PBookName = PBookName + PVerseNumber + "</font></b>";
 				RP.close();
 				PVT.close();
 				RP = myDb.getReadingPlan(RealDayNumber + 1);
@@ -442,9 +455,13 @@ public class ReadingPlanStatus extends Activity {
 						+ bookListAbb[OtherBookID2 - 1];
 				PBookName = PBookName + " " + PChapterNum1 + ": "
 						+ PVerseNumber + " إلى ";
+				PVT.close();
 				PVT = myDb.getVerseText(OtherTo);
 				PChapterNum2 = PVT.getInt(2);
 				PVerseNumber = PVT.getInt(4);
+				if (PChapterNum1 != PChapterNum2) {
+					PBookName = PBookName + PChapterNum2 + ": ";
+				}
 				PBookName = PBookName + PVerseNumber + "</font></b>";
 				PVT.close();
 				cbOther.setText(Html.fromHtml(PBookName), TextView.BufferType.SPANNABLE);

@@ -116,12 +116,8 @@ public class SearchBibleTreeList extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				if(CheckedBooks[arg2] == false){
-					CheckedBooks[arg2] = true;
-				}
-				else{	
-					CheckedBooks[arg2] = false;
-				}
+				// Moving the selection with keys checks nothing, so the flag keeps the row's check mark.
+				CheckedBooks[arg2] = lvSelectBooks.isItemChecked(arg2);
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {		

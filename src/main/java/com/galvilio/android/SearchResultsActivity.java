@@ -148,8 +148,12 @@ public class SearchResultsActivity extends Activity {
 				query = intent.getStringExtra(SearchManager.QUERY);
 				query = checkSearchQueryChar(query);
 				// Preferences are read again here, as well as in onCreate, so a search arriving
-				// through onNewIntent uses the current filter and translation.
+				// through onNewIntent uses the current filter and translation, and its results
+				// start again from the first page.
 				RestorePreferences();
+				i = 0;
+				index = 0;
+				limit = 300;
 
 				if (FilteredBookIDStatus == 1) { // Old testament
 					SelectedBooksID = new String[39];
@@ -337,9 +341,9 @@ public class SearchResultsActivity extends Activity {
 					// FilteredVersesCount verses are shown.
 					if ((lastItem == totalItemCount)
 							&& (index != FilteredVersesCount)) {
+						int firstNewRow = index;
 						getResultinList(query, SelectedBooksID);
-						// After a full page of 300, index - 300 is the first newly added row.
-						list.setSelectionFromTop(index - 300, 1);
+						list.setSelectionFromTop(firstNewRow, 1);
 					}
 				}
 			});

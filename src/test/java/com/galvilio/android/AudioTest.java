@@ -12,9 +12,14 @@ import android.app.ProgressDialog;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -81,6 +86,33 @@ public class AudioTest {
 
 		download(3);
 		assertEquals(Screens.app().getString(R.string.error_message_file_not_found), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDownloadThatBreaksOffIsDeletedSoTheNextOneFetchesItWhole() throws Exception {
+		server.stop(0);
+		HttpServer breaking = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+				Integer.getInteger("http.proxyPort")), 0);
+		breaking.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write(RECORDING, 0, 5000);
+				exchange.getResponseBody().flush();
+				throw new IOException("the connection breaks off");
+			}
+		});
+		breaking.start();
+		download(2);
+		breaking.stop(0);
+		assertEquals(Screens.app().getString(R.string.error_message_general), ShadowToast.getTextOfLatestToast());
+		File saved = new File(Environment.getExternalStorageDirectory(), "LAB/01/02.mp3");
+		assertFalse(saved.exists());
+
+		server = AudioServer.start(Integer.getInteger("http.proxyPort"), served);
+		download(2);
+		assertEquals("تم التحميل بنجاح\nالتكوين 2 Download completed", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(RECORDING, Files.readAllBytes(saved.toPath()));
 	}
 
 	/** Presses play, lets the player prepare, and gives back what it plays. */

@@ -78,6 +78,8 @@ public class DailyVerseTest {
 
 		start(DailyVerseSettings.class).findViewById(R.id.DailyVerseSwitch).performClick();
 		assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
+		assertEquals(7, prefs().getInt("DVHour", 0));
+		assertEquals(30, prefs().getInt("DVMins", 0));
 	}
 
 	@Test

@@ -21,7 +21,11 @@ public class LaunchApp {
 	@Test
 	public void launch() throws Exception {
 		// Keeps the output to the screens: the app leaves some database handles for the collector.
-		CloseGuard.setEnabled(false);
+		CloseGuard.setReporter(new CloseGuard.Reporter() {
+			@Override
+			public void report(String message, Throwable allocationSite) {
+			}
+		});
 		Intent intent = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
 		while (intent != null) {
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.galvilio.android.Database.DBAdapter;
 
 import org.junit.Before;
@@ -81,6 +83,11 @@ public class MenuScreensTest {
 		assertEquals(300, results(bol).getCount());
 		assertEquals("<b><font color=blue>تك 1 :1<font></b><br/>نص تجريبي من كتاب الحياة، الآية 1 من الإصحاح 1 عن الأرض",
 				results(bol).getItemAtPosition(0));
+		// A second search from the results screen's own search comes to it again, from its first page.
+		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(bol,
+				new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "الأرض"));
+		assertEquals("عدد نتائج البحث 180", text(bol, R.id.resultsCount).trim());
+		assertEquals(180, results(bol).getCount());
 
 		assertEquals("عدد نتائج البحث 180", text(search(R.id.OTOnly, "AVD", "الفانديك"), R.id.resultsCount).trim());
 		SearchResultsActivity niv = search(R.id.NTOnly, "NIV", "Sample");

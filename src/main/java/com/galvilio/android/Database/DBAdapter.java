@@ -131,12 +131,12 @@ public class DBAdapter extends SQLiteOpenHelper {
 				myOutput.write(buffer, 0, length);
 				myOutput.flush();
 			}
+			myInput.close();
 			id++;
 		}
 
-		// Close the streams
+		// Close the stream
 		myOutput.close();
-		myInput.close();
 
 	}
 
@@ -686,7 +686,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 							CommentedCh = "UPDATE AVD_Chapters SET Commented='true' WHERE _id='"+obj_rec.ChapterID+"'";
 						}
 						else{
-							CommentedCh = "UPDATE Chapters_NIV SET Commented='true' WHERE _id='"+obj_rec.ChapterID+"'";
+							CommentedCh = "UPDATE Chapters_NIV SET Commented='true' WHERE ChapterID='"+obj_rec.ChapterID+"'";
 						}
 						db.execSQL(CommentedCh);
 					} catch (SQLException e) {										
@@ -836,6 +836,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 					context.deleteDatabase(DATABASE_NAME);
 					copyDataBase();
 			 }catch (IOException e) {
+					throw new Error("Error copying database");
 			 }
 			// Restoration runs right after the copy, into the fresh copy rather than the deleted
 			// file that db still points at, using the lists filled above and oldDBVersion set at
