@@ -134,8 +134,7 @@ public class DailyVerseSettings extends Activity {
 					        calendar.set(Calendar.SECOND, 0);
 					        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
 					        SavePrefrences();
-							  // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day between repeats.
-							  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+							  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 					        
 						TimeChangedSet=true;
 						
@@ -186,7 +185,7 @@ public class DailyVerseSettings extends Activity {
 			        calendar.set(Calendar.SECOND, 0);
 			        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1);
 			        SavePrefrences();
-					  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+					  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			        
 				TimeChangedSet=true;
 				

@@ -28,7 +28,7 @@ public class MyReceiver extends BroadcastReceiver{
 		     
 		     if(dailyVerse){
 					 // Today at the saved time with seconds zeroed, or tomorrow when that time has
-					 // already passed today. The alarm then repeats every 86,400,000 ms, one day.
+					 // already passed today. The alarm then repeats every day.
 					 Calendar calendar = Calendar.getInstance();
 				        calendar.set(Calendar.HOUR_OF_DAY, hour);
 				        calendar.set(Calendar.MINUTE, minutes);
@@ -41,7 +41,7 @@ public class MyReceiver extends BroadcastReceiver{
 					        /* Reschedules the daily verse notification to repeat every day*/
 
 					        
-							  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, PendingIntent.getService(context, 1, i, PendingIntent.FLAG_UPDATE_CURRENT));
+							  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getService(context, 1, i, PendingIntent.FLAG_UPDATE_CURRENT));
 			        
 			        
 			        

@@ -793,7 +793,7 @@ public class ReadingPlanStatus extends Activity {
 		// Sets the system-wide screen timeout to 5 * 60 * 1000 = 300000 ms while this screen is
 		// open. onDestroy puts back the captured value.
 		Settings.System.putInt(getContentResolver(),
-				Settings.System.SCREEN_OFF_TIMEOUT, (int) (5 * 60 * 1000));
+				Settings.System.SCREEN_OFF_TIMEOUT, 5 * 60 * 1000);
 	}
 
 }
