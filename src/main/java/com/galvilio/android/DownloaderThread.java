@@ -136,12 +136,11 @@ public class DownloaderThread extends Thread {
             if (!fileExist) {
 	            
 	            // Posts the file size to the parent activity (1000 = info message).
-	            int filesize = fileSize / 1024;
-	            String json = TrackName + " Download Started File Size " + Integer.toString(filesize) + " KB"  ;
+	            String messageText = TrackName + " Download Started File Size " + fileSize / 1024 + " KB"  ;
 	            msg = Message.obtain(
 	                    parentActivity.activityHandler,
 	                    1000,
-	                    0, 0, json);
+	                    0, 0, messageText);
 	            parentActivity.activityHandler.sendMessage(msg);
 	            
 	            BufferedInputStream inStream =
@@ -197,44 +196,44 @@ public class DownloaderThread extends Thread {
 	                // finished download next time.
 	                outFile.delete();
 	            } else {
-	                json = TrackName + " Download completed";
+	                messageText = TrackName + " Download completed";
 	                msg = Message.obtain(
 	                        parentActivity.activityHandler,
 	                        1001,
-	                        0, 0, json);
+	                        0, 0, messageText);
 	                parentActivity.activityHandler.sendMessage(msg);
 	            }
             } else {
             	
             	// 1006 = file already exists
-            	String json = TrackName + " already Exist";
+            	String messageText = TrackName + " already Exist";
                 msg = Message.obtain(
                         parentActivity.activityHandler,
                         1006,
-                        0, 0, json);
+                        0, 0, messageText);
                 parentActivity.activityHandler.sendMessage(msg);
             }
         } catch (MalformedURLException e) {
             // 1005 = download error
-            String json = parentActivity.getString(R.string.error_message_bad_url);
+            String messageText = parentActivity.getString(R.string.error_message_bad_url);
             msg = Message.obtain(
                     parentActivity.activityHandler,
                     1005,
-                    0, 0, json);
+                    0, 0, messageText);
             parentActivity.activityHandler.sendMessage(msg);
         } catch (FileNotFoundException e) {
-            String json = parentActivity.getString(R.string.error_message_file_not_found);
+            String messageText = parentActivity.getString(R.string.error_message_file_not_found);
             msg = Message.obtain(
                     parentActivity.activityHandler,
                     1005,
-                    0, 0, json);
+                    0, 0, messageText);
             parentActivity.activityHandler.sendMessage(msg);
         } catch (Exception e) {
-            String json = parentActivity.getString(R.string.error_message_general);
+            String messageText = parentActivity.getString(R.string.error_message_general);
             msg = Message.obtain(
                     parentActivity.activityHandler,
                     1005,
-                    0, 0, json);
+                    0, 0, messageText);
             parentActivity.activityHandler.sendMessage(msg);
         }
     }
