@@ -49,9 +49,9 @@ public class MyAlarmService extends Service {
 	  public int onStartCommand(Intent intent, int flags, int startId)	  {
 	    super.onStartCommand(intent, flags, startId);
 	 
-	    Random randomNum=new Random();
+	    Random random=new Random();
 	    // nextInt(391) + 1 gives 1 to 391 inclusive, so the check below always passes.
-	    int RandomNum=randomNum.nextInt(391) + 1;   
+	    int RandomNum=random.nextInt(391) + 1;   
 	    
 	    if(RandomNum<=392){
 	    myDb.open();

@@ -417,7 +417,7 @@ public class BookSelector extends Activity {
     //-----------------------------------------------------------------------------------------------------------
     private void initWheel2(int id)
     {
-        WheelView wheel1 = (WheelView) findViewById(id);
+        WheelView wheel2 = (WheelView) findViewById(id);
         int chaptersCount;
         //NT books start at index 39 of bookChaptersCount
         if (selectionMode.equals("العهد الجديد")) {
@@ -440,11 +440,11 @@ public class BookSelector extends Activity {
         for (int i = 0; i < chaptersCount; i++) {
             wheelMenu2[i] = "إصحاح " + (i + 1);//set values = i+1, retrieve every String from 1 to wheel max count
         }
-        wheel1.setViewAdapter(new ArrayWheelAdapter<String>(ctx, wheelMenu2));
-        wheel1.setVisibleItems(2);
+        wheel2.setViewAdapter(new ArrayWheelAdapter<String>(ctx, wheelMenu2));
+        wheel2.setVisibleItems(2);
         // updateStatus sets chapterNum to 1 before calling this, so the position is 0 after a book
         // change.
-        wheel1.setCurrentItem(chapterNum - 1);//minus 1 to convert to zero-based index
+        wheel2.setCurrentItem(chapterNum - 1);//minus 1 to convert to zero-based index
 
 
 

@@ -43,7 +43,7 @@ public class Splash extends Activity {
 		}
 		setContentView(R.layout.activity_splash);
 
-		android.os.AsyncTask<Void, Void, Void> searchTask = new AsyncTask<Void, Void, Void>() {
+		AsyncTask<Void, Void, Void> databaseTask = new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected void onPreExecute() {
@@ -91,7 +91,7 @@ public class Splash extends Activity {
 				}
 			}
 		};
-		searchTask.execute((Void[]) null);
+		databaseTask.execute((Void[]) null);
 	}
 
 	private void getDatabaseReady() {

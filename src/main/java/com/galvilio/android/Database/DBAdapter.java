@@ -777,12 +777,12 @@ public class DBAdapter extends SQLiteOpenHelper {
 				cursor = db.rawQuery("SELECT ChapterID,VerseNumber,Comment,Translation FROM Comments", null);
 				if (cursor.moveToFirst()) {
 				      do {
-				    	 CommentObj ho = new CommentObj();
-				    	 ho.ChapterID =  cursor.getInt(0);
-				    	 ho.VerseNumber = cursor.getInt(1);
-				    	 ho.Comment = cursor.getString(2);
-				    	 ho.Translation = cursor.getString(3);
-				    	 CommentobjList.add(ho);
+				    	 CommentObj co = new CommentObj();
+				    	 co.ChapterID =  cursor.getInt(0);
+				    	 co.VerseNumber = cursor.getInt(1);
+				    	 co.Comment = cursor.getString(2);
+				    	 co.Translation = cursor.getString(3);
+				    	 CommentobjList.add(co);
 				      } while (cursor.moveToNext());
 				  }
 				cursor.close();
@@ -803,15 +803,15 @@ public class DBAdapter extends SQLiteOpenHelper {
 			cursor = db.rawQuery("SELECT * FROM ReadingPlanStatus where AllRead='true'", null);
 			if (cursor.moveToFirst()) {
 			      do {
-			    	 RPStatusObj bo = new RPStatusObj();
+			    	 RPStatusObj ro = new RPStatusObj();
 			    	 // SELECT * is read by position, so this assumes the column order DayNumber,
 			    	 // OTRead, NTRead, OtherRead, AllRead.
-			    	 bo.DayNumber =  cursor.getString(0);
-			    	 bo.OTRead = cursor.getString(1);
-			    	 bo.NTRead = cursor.getString(2);
-			    	 bo.OtherRead = cursor.getString(3);
-			    	 bo.AllRead = cursor.getString(4);
-			    	 RPStatusList.add(bo);
+			    	 ro.DayNumber =  cursor.getString(0);
+			    	 ro.OTRead = cursor.getString(1);
+			    	 ro.NTRead = cursor.getString(2);
+			    	 ro.OtherRead = cursor.getString(3);
+			    	 ro.AllRead = cursor.getString(4);
+			    	 RPStatusList.add(ro);
 			      } while (cursor.moveToNext());
 			  }
 			 cursor.close();
